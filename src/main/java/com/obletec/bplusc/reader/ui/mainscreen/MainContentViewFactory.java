@@ -1,0 +1,24 @@
+package com.obletec.bplusc.reader.ui.mainscreen;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.listencp.client.xhzs.R;
+
+final class MainContentViewFactory extends ViewFactory {
+    final MainScreen screen;
+
+    MainContentViewFactory(MainScreen mainScreen, Context context) {
+        super(context);
+        screen = mainScreen;
+    }
+
+    @Override
+    public final View createView() {
+        // "layout_inflater" is the layout inflater service. Inflating with a null root means the
+        // layout's root layout_* attributes are not applied here.
+        return ((LayoutInflater) screen.getSystemService("layout_inflater")).inflate(
+            R.layout.main_content_view, null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obletec.bplusc.reader.ui.mainscreen;
+
+import java.util.HashMap;
+
+/**
+ * MainScreenRefreshCallback主屏刷新回调
+ */
+final class MainScreenRefreshCallback implements ChannelRefreshCallback {
+    final MainScreen screen;
+
+    MainScreenRefreshCallback(MainScreen mainScreen) {
+        this.screen = mainScreen;
+    }
+
+    @Override
+    public final void onChannelRefresh(String tag) {
+        // The tag is ignored; any channel refresh pushes the current page variables to all pages.
+        HashMap m = screen.getPageVariables();
+        screen.updatePages(m);
+    }
+}
