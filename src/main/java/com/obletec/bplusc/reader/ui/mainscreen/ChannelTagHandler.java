@@ -45,7 +45,7 @@ final class ChannelTagHandler extends Handler {
             } else if ("CHANNEL_TAG_SEARCH".equals(channelTag)) {
                 Intent intent = new Intent(MainScreen.activityContext, CommonWebPage.class);
                 intent.putExtra("URL",
-                    "http://wap.reader.example/rbc/p/wdzl.jsp?vt=3&cm" + ClientParams.getCmParam() + "&ftl_loginType=");
+                    "http://wap.reader.example/rbc/p/wdzl.jsp?vt=3" + ClientParams.getCmParam() + "&ftl_loginType=");
                 intent.putExtra("isSearchView", true);
                 MainScreen.activityContext.startActivity(intent);
             } else if ("CHANNEL_TAG_APP_RECOMMOND".equals(channelTag)) {

@@ -1,0 +1,255 @@
+package com.obletec.bplusc.reader.ui.mainscreen;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.*;
+import android.webkit.WebView;
+import android.widget.*;
+import com.listencp.client.xhzs.R;
+import com.obletec.bplusc.config.UserPreferences;
+import com.obletec.bplusc.meb.MebInnerFile;
+import com.obletec.bplusc.presenter.model.ListeningTrack;
+import com.obletec.bplusc.reader.listeningbook.ListeningBookApplication;
+import com.obletec.bplusc.reader.recentlyread.RecentlyReadMoreActivity;
+import com.obletec.bplusc.settings.SettingCustomer;
+import com.obletec.bplusc.web.*;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    final ListeningBookApplication app = ListeningBookApplication.getInstance();
+    MainScreen screen = start();
+    MiniPlayerView player = screen.miniPlayer;
+
+    static MainScreen start() {
+        MainScreen screen = Robolectric.setupActivity(MainScreen.class);
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    void tap(String tag) {
+        click(screen.channelNavigation.findViewWithTag("CHANNEL_TAG_" + tag));
+    }
+
+    void send(String action) {
+        app.sendBroadcast(new Intent(action + "_com.listencp.client.xhzs").putExtra("CHANNEL_TAG_KEY", "CHANNEL_TAG_CATEGORY"));
+        ShadowLooper.idleMainLooper();
+    }
+
+    ChannelPageView page() {
+        return (ChannelPageView) screen.contentContainer.shownPage;
+    }
+
+    String loaded() {
+        return shadowOf(page().webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void startShowsTheSavedChannel() {
+        assertTrue(loaded().contains("recommend") && player.getVisibility() == View.GONE);
+        assertNotNull(new MainContentViewFactory(screen, screen).createView().findViewById(R.id.mini_player));
+        UserPreferences.setCurrentChannelTag("CHANNEL_TAG_CATEGORY");
+        UserPreferences.commit();
+        assertEquals("Categories", start().topTitleBar.title.getText());
+    }
+
+    @Test
+    public void tappingChannelsSwitchesOrRefreshes() {
+        tap("CATEGORY");
+        assertEquals("CHANNEL_TAG_CATEGORY", shadowOf(app).getBroadcastIntents().get(1).getStringExtra("CHANNEL_TAG_KEY"));
+        assertTrue(screen.channelNavigation.findViewWithTag("CHANNEL_TAG_CATEGORY").isSelected());
+        assertEquals("Categories", screen.topTitleBar.title.getText());
+        assertEquals("TAB_TAG_RECOMMEND", screen.topTitleBar.selectedTab);
+        assertEquals(View.GONE, screen.contentContainer.getChildAt(0).getVisibility());
+        page().webView.loadUrl("about:blank");
+        tap("CATEGORY");
+        assertTrue(loaded().contains("category"));
+        assertEquals("CHANNEL_TAG_CATEGORY", start().getPageVariables().get("CHANNEL_TAG_KEY"));
+    }
+
+    @Test
+    public void otherTagsOpenTheirScreens() {
+        String[] screens = {"SETTING SettingCustomer", "SEARCH CommonWebPage", "APP_RECOMMOND AppRecommendWebPage",
+            "RECENTREAD RecentlyReadMoreActivity", "MYSPACE CommonWebPage"};
+        for (String tagAndScreen : screens) {
+            tap(tagAndScreen.split(" ")[0]);
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            assertTrue(intent.getComponent().getClassName().endsWith(tagAndScreen.split(" ")[1]));
+            assertEquals(tagAndScreen.startsWith("SEARCH"), intent.getBooleanExtra("isSearchView", false)
+                && intent.getStringExtra("URL").contains("wdzl.jsp?vt=3&cm=xhzs&"));
+        }
+        assertTrue(loaded().contains("recommend"));
+    }
+
+    @Test
+    public void actionBroadcastsChangeTheScreen() {
+        click(screen.topTitleBar.channelSwitchButton);
+        assertEquals(R.drawable.top_title_channel_switch_yellow,
+            shadowOf(screen.topTitleBar.channelSwitchButton.getBackground()).getCreatedFromResId());
+        click(screen.topTitleBar.bookshelfButton);
+        assertEquals(2, screen.viewMode);
+        send("CHANNEL_JUMP_ACTION");
+        assertTrue(loaded().contains("category"));
+        send("MAIN_SCREEN_ABANDON_INTERCEPT_ACTION");
+        assertFalse(screen.channelNavigation.onInterceptTouchEvent(MotionEvent.obtain(0, 0, 0, 0, 0, 0)));
+        send("MAIN_SCREEN_RECOVER_INTERCEPT_ACTION");
+        assertTrue(screen.channelNavigation.interceptEnabled);
+    }
+
+    @Test
+    public void pageShowsItsLoadState() {
+        shadowOf(page().webView).getWebViewClient().onPageStarted(page().webView, "", null);
+        click(screen.getCancelButton());
+        assertFalse(screen.getLoadingHintView().isShown() || screen.getCancelButton().isShown());
+        shadowOf(page().webView).getWebViewClient().onReceivedError(page().webView, -2, "", "");
+        assertTrue(((ViewGroup) screen.getCancelButton().getParent()).getChildAt(3).isShown());
+        page().showLoadingHint();
+        screen.onBackPressed();
+        assertFalse(screen.getLoadingHintView().isShown());
+        View top = new View(screen);
+        top.setClickable(true);
+        page().addView(top);
+        page().dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+        assertTrue(top.isPressed());
+        screen.onPause();
+        assertFalse(page().hasResumed());
+    }
+
+    void play(int index, String cover) {
+        ListeningTrack[] tracks = new ListeningTrack[2];
+        for (int i = 0; i < 2; i++) {
+            String path = "http://127.0.0.1/" + i;
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(100000, 0));
+            tracks[i] = new ListeningTrack("" + i, "Chapter " + i, path, cover, i == 0 ? "1" : null, 100, 1600000);
+        }
+        app.play(Arrays.asList(tracks), index);
+        ShadowLooper.idleMainLooper();
+    }
+
+    void complete() {
+        shadowOf(app.getMainPlayer()).invokeCompletionListener();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void playingATrackShowsItsProgress() {
+        play(0, null);
+        assertEquals(100000, player.duration);
+        assertEquals("Chapter 0", player.chapterName.getText());
+        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(29, player.progressBar.getProgress() / 10);
+        assertEquals("00:29", player.playTime.getText());
+        click(player.playButton);
+        assertFalse(app.isPlaying() || !player.nextButton.isEnabled());
+        app.playChapter("3");
+        assertFalse(player.playButton.isEnabled() || player.nextButton.isEnabled());
+    }
+
+    @Test
+    public void completionPlaysNextWhenSetOrHints() throws Exception {
+        play(0, null);
+        complete();
+        assertEquals("Playback finished", ShadowToast.getTextOfLatestToast());
+        click(content(Robolectric.setupActivity(SettingCustomer.class)));
+        play(0, null);
+        complete();
+        assertEquals("1", app.getCurrentTrack().chapterId);
+        File a = folder.newFile("a");
+        String b = folder.newFile("b").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getPath()), new ShadowMediaPlayer.MediaInfo(1, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b), new ShadowMediaPlayer.MediaInfo(1, 0));
+        app.play(Arrays.asList(new ListeningTrack(a.getPath())), 0);
+        ShadowLooper.idleMainLooper();
+        complete();
+        assertEquals(b, app.getCurrentTrack().path);
+        ShadowToast.reset();
+        complete();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    void status(int code, String uri) {
+        android.os.Message message = player.handler.obtainMessage(1, code, 0);
+        message.getData().putString("image_uri", uri);
+        message.sendToTarget();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void handlerShowsStatusesAndCovers() throws Exception {
+        status(-1, null);
+        assertEquals(app.getString(R.string.network_error_hint), ShadowToast.getTextOfLatestToast());
+        status(9000, null);
+        status(3114, null);
+        status(12, null);
+        assertEquals(2, ShadowToast.shownToastCount());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[3]);
+            exchange.close();
+        });
+        server.start();
+        play(0, "http://127.0.0.1:" + server.getAddress().getPort() + "/c");
+        for (int i = 0; i < 100 && player.coverImage.startsWith("http"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop(0);
+        assertEquals(3, new File(player.coverImage).length());
+        status(0, "http://old");
+        assertTrue(player.coverImage.startsWith("/"));
+    }
+
+    @Test
+    public void recentTracksAreListedAndPlayed() {
+        assertTrue(content(Robolectric.setupActivity(RecentlyReadMoreActivity.class)) instanceof TextView);
+        play(1, null);
+        play(0, null);
+        player.chapterName.setText("");
+        send("action_get_recently_info");
+        assertEquals("Chapter 0", player.chapterName.getText());
+        RecentlyReadMoreActivity recent = Robolectric.setupActivity(RecentlyReadMoreActivity.class);
+        shadowOf((ListView) content(recent)).performItemClick(1);
+        assertEquals("1", app.getCurrentTrack().chapterId);
+        assertTrue(recent.isFinishing());
+    }
+
+    @Test
+    public void webPagesLoadTheirUrlAndHandOverDownloads() {
+        Intent intent = new Intent(app, AppRecommendWebPage.class).putExtra("URL", "http://a.example/").putExtra("isSearchView", true);
+        Activity page = Robolectric.buildActivity(AppRecommendWebPage.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) content(page));
+        assertEquals("http://a.example/", web.getLastLoadedUrl());
+        assertEquals("Search", page.getTitle());
+        web.getDownloadListener().onDownloadStart("http://a.example/x.apk", "", "", "", 1);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void mebInnerFilePrintsOneLineEach() {
+        assertTrue(new MebInnerFile().toString().endsWith("fileName=null]\r\n"));
+    }
+}
