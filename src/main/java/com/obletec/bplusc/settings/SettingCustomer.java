@@ -9,12 +9,10 @@ import com.obletec.bplusc.config.UserPreferences;
 import com.listencp.client.xhzs.R;
 
 public class SettingCustomer extends Activity implements CompoundButton.OnCheckedChangeListener {
-    CheckBox autoPlay;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        autoPlay = new CheckBox(this);
+        CheckBox autoPlay = new CheckBox(this);
         autoPlay.setText(R.string.auto_play);
         autoPlay.setChecked(UserPreferences.isAutoPlayEnabled());
         autoPlay.setOnCheckedChangeListener(this);

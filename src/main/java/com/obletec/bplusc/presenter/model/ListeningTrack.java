@@ -8,8 +8,7 @@ import com.obletec.bplusc.reader.listeningbook.LocalPlaylist;
 import java.io.File;
 
 /**
- * A chapter to listen to, at a local path or an http URL. Lengths are in seconds, sizes in bytes
- * and the duration in milliseconds.
+ * A chapter at a local path or an http URL; chapterLength in s, fileSize in bytes, duration in ms.
  */
 public class ListeningTrack {
     public final String chapterId;

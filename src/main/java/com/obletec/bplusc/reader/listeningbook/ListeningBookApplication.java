@@ -12,11 +12,10 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * The application and its player. A track is prepared on the preload player, which becomes the
- * main player once prepared; the track listener is told what happens.
+ * The application and its player: the preload player becomes the main one once prepared.
  */
 public class ListeningBookApplication extends Application implements MediaPlayer.OnPreparedListener,
-    MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener {
+    MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     private static ListeningBookApplication instance;
 
     private final Handler handler = new Handler();
@@ -26,6 +25,7 @@ public class ListeningBookApplication extends Application implements MediaPlayer
     private MediaPlayer mainPlayer;
     private MediaPlayer preloadPlayer;
 
+    /** Reports the position every second while the main player plays. */
     private final Runnable progressReporter = new Runnable() {
         @Override
         public void run() {
@@ -45,6 +45,7 @@ public class ListeningBookApplication extends Application implements MediaPlayer
         super.onCreate();
         instance = this;
         UserPreferences.init(this);
+        handler.post(progressReporter);
     }
 
     public void setTrackListener(TrackStateListener listener) {
@@ -86,7 +87,6 @@ public class ListeningBookApplication extends Application implements MediaPlayer
         preloadPlayer.setOnPreparedListener(this);
         preloadPlayer.setOnCompletionListener(this);
         preloadPlayer.setOnErrorListener(this);
-        preloadPlayer.setOnBufferingUpdateListener(this);
         try {
             preloadPlayer.setDataSource(track.path);
             preloadPlayer.prepareAsync();
@@ -107,30 +107,20 @@ public class ListeningBookApplication extends Application implements MediaPlayer
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        handler.removeCallbacks(progressReporter);
         sendBroadcast(new Intent("com.listencp.client.xhzs.listeningbook.palyedcomplete"));
     }
 
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-        handler.removeCallbacks(progressReporter);
         if (trackListener != null) {
             trackListener.onTrackUnavailable();
         }
         return true;
     }
 
-    @Override
-    public void onBufferingUpdate(MediaPlayer player, int percent) {
-        if (trackListener != null) {
-            trackListener.onBufferingUpdate(percent);
-        }
-    }
-
     public void pause() {
         if (isPlaying()) {
             mainPlayer.pause();
-            handler.removeCallbacks(progressReporter);
             if (trackListener != null) {
                 trackListener.onTrackPause();
             }
@@ -143,7 +133,6 @@ public class ListeningBookApplication extends Application implements MediaPlayer
             if (trackListener != null) {
                 trackListener.onTrackReady();
             }
-            handler.postDelayed(progressReporter, 1000);
         }
     }
 
@@ -153,7 +142,6 @@ public class ListeningBookApplication extends Application implements MediaPlayer
 
     /** Forgets the players once they are released. */
     public void dropPlayers() {
-        handler.removeCallbacks(progressReporter);
         mainPlayer = null;
         preloadPlayer = null;
     }

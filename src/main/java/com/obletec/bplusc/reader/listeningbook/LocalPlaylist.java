@@ -12,9 +12,6 @@ public final class LocalPlaylist {
 
     public String getNextPath() {
         String[] names = file.getParentFile().list();
-        if (names == null) {
-            return null;
-        }
         Arrays.sort(names);
         int index = Arrays.binarySearch(names, file.getName());
         return index >= 0 && index + 1 < names.length ? new File(file.getParentFile(), names[index + 1]).getPath() : null;

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MainScreen extends SuperAbstractActivity {
-    private static final String[] ACTIONS = {"MAIN_SCREEN_VIEW_MODE_CHANGE_TO_RIGHT_CHANNEL_SWITCH_ACTION",
+    static final String[] ACTIONS = {"MAIN_SCREEN_VIEW_MODE_CHANGE_TO_RIGHT_CHANNEL_SWITCH_ACTION",
         "MAIN_SCREEN_VIEW_MODE_CHANGE_TO_CONTENT_DISPLAY_ACTION_LISTEN_ET", "CHANNEL_JUMP_ACTION",
         "SKIN_SWITCH_BROADCAST", "action_get_recently_info", "action_update_playinfo"};
 
@@ -35,11 +35,11 @@ public class MainScreen extends SuperAbstractActivity {
         activityContext = this;
         channelTagHandler = new ChannelTagHandler(this);
         setContentView(new MainContentViewFactory(this, this).createView());
-        topTitleBar = (TopTitleBar) findViewById(R.id.top_title_bar);
+        topTitleBar = findViewById(R.id.top_title_bar);
         topNavigationView = topTitleBar;
-        contentContainer = (ContentContainer) findViewById(R.id.content_container);
-        miniPlayer = (MiniPlayerView) findViewById(R.id.mini_player);
-        channelNavigation = (MainScreenChannelBottomBar) findViewById(R.id.channel_bottom_bar);
+        contentContainer = findViewById(R.id.content_container);
+        miniPlayer = findViewById(R.id.mini_player);
+        channelNavigation = findViewById(R.id.channel_bottom_bar);
         channelNavigation.refreshCallback = new MainScreenRefreshCallback(this);
 
         IntentFilter filter = new IntentFilter();

@@ -98,9 +98,7 @@ public class MiniPlayerView extends LinearLayout implements View.OnClickListener
     void updateView() {
         chapterName.setText(track.chapterName);
         totalTime.setText(TimeFormatUtil.formatTime(chapterLength));
-        if (coverImage == null) {
-            cover.setImageDrawable(null);
-        } else if (!coverImage.startsWith("http")) {
+        if (coverImage == null || !coverImage.startsWith("http")) {
             cover.setImageBitmap(BitmapFactory.decodeFile(coverImage));
         } else {
             final String uri = coverImage;

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.listencp.client.xhzs.R;
 
 /**
- * The hint views that pages share, each laid over the content and hidden until shown: loading
- * hint, login loading hint, error view and cancel button.
+ * The hint views that pages share, laid over the content and hidden until shown.
  */
 public abstract class SuperAbstractActivity extends Activity {
     private static final int[] TEXTS = {R.string.loading_hint, R.string.login_loading_hint, R.string.error_hint,

@@ -13,7 +13,7 @@ import com.listencp.client.xhzs.R;
 
 import java.util.Arrays;
 
-public class TopTitleBar extends LinearLayout {
+public class TopTitleBar extends LinearLayout implements View.OnClickListener {
     final Button bookshelfButton;
     final TextView title;
     final Button channelSwitchButton;
@@ -21,26 +21,26 @@ public class TopTitleBar extends LinearLayout {
 
     public TopTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        bookshelfButton = addButton(R.string.bookshelf, R.drawable.top_title_bookshelf_background,
-            "MAIN_SCREEN_VIEW_MODE_CHANGE_TO_CONTENT_DISPLAY_ACTION_LISTEN_ET_com.listencp.client.xhzs");
+        bookshelfButton = addButton(R.string.bookshelf, R.drawable.top_title_bookshelf_background, MainScreen.ACTIONS[1]);
         title = new TextView(context);
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         channelSwitchButton = addButton(R.string.channel_switch, R.drawable.top_title_channel_switch_background,
-            "MAIN_SCREEN_VIEW_MODE_CHANGE_TO_RIGHT_CHANNEL_SWITCH_ACTION_com.listencp.client.xhzs");
+            MainScreen.ACTIONS[0]);
     }
 
-    private Button addButton(int text, int background, final String action) {
+    private Button addButton(int text, int background, String action) {
         Button button = new Button(getContext());
         button.setText(text);
         button.setBackgroundResource(background);
-        button.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getContext().sendBroadcast(new Intent(action));
-            }
-        });
+        button.setTag(action);
+        button.setOnClickListener(this);
         addView(button);
         return button;
+    }
+
+    @Override
+    public void onClick(View v) {
+        getContext().sendBroadcast(new Intent(v.getTag() + "_com.listencp.client.xhzs"));
     }
 
     void selectTab(String channelTag, String tabTag) {

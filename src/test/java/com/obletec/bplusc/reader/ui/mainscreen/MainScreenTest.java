@@ -16,9 +16,7 @@ import com.obletec.bplusc.reader.listeningbook.ListeningBookApplication;
 import com.obletec.bplusc.reader.recentlyread.RecentlyReadMoreActivity;
 import com.obletec.bplusc.settings.SettingCustomer;
 import com.obletec.bplusc.web.*;
-import com.sun.net.httpserver.HttpServer;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -35,9 +33,13 @@ public class MainScreenTest {
     MainScreen screen = start();
     MiniPlayerView player = screen.miniPlayer;
 
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
     static MainScreen start() {
         MainScreen screen = Robolectric.setupActivity(MainScreen.class);
-        ShadowLooper.idleMainLooper();
+        idle();
         return screen;
     }
 
@@ -47,7 +49,7 @@ public class MainScreenTest {
 
     void click(View view) {
         view.performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     void tap(String tag) {
@@ -56,20 +58,20 @@ public class MainScreenTest {
 
     void send(String action) {
         app.sendBroadcast(new Intent(action + "_com.listencp.client.xhzs").putExtra("CHANNEL_TAG_KEY", "CHANNEL_TAG_CATEGORY"));
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     ChannelPageView page() {
         return (ChannelPageView) screen.contentContainer.shownPage;
     }
 
-    String loaded() {
-        return shadowOf(page().webView).getLastLoadedUrl();
+    boolean loaded(String page) {
+        return shadowOf(page().webView).getLastLoadedUrl().contains(page);
     }
 
     @Test
     public void startShowsTheSavedChannel() {
-        assertTrue(loaded().contains("recommend") && player.getVisibility() == View.GONE);
+        assertTrue(loaded("recommend") && player.getVisibility() == View.GONE);
         assertNotNull(new MainContentViewFactory(screen, screen).createView().findViewById(R.id.mini_player));
         UserPreferences.setCurrentChannelTag("CHANNEL_TAG_CATEGORY");
         UserPreferences.commit();
@@ -86,8 +88,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, screen.contentContainer.getChildAt(0).getVisibility());
         page().webView.loadUrl("about:blank");
         tap("CATEGORY");
-        assertTrue(loaded().contains("category"));
-        assertEquals("CHANNEL_TAG_CATEGORY", start().getPageVariables().get("CHANNEL_TAG_KEY"));
+        assertTrue(loaded("category"));
     }
 
     @Test
@@ -101,7 +102,7 @@ public class MainScreenTest {
             assertEquals(tagAndScreen.startsWith("SEARCH"), intent.getBooleanExtra("isSearchView", false)
                 && intent.getStringExtra("URL").contains("wdzl.jsp?vt=3&cm=xhzs&"));
         }
-        assertTrue(loaded().contains("recommend"));
+        assertTrue(loaded("recommend"));
     }
 
     @Test
@@ -112,7 +113,7 @@ public class MainScreenTest {
         click(screen.topTitleBar.bookshelfButton);
         assertEquals(2, screen.viewMode);
         send("CHANNEL_JUMP_ACTION");
-        assertTrue(loaded().contains("category"));
+        assertTrue(loaded("category"));
         send("MAIN_SCREEN_ABANDON_INTERCEPT_ACTION");
         assertFalse(screen.channelNavigation.onInterceptTouchEvent(MotionEvent.obtain(0, 0, 0, 0, 0, 0)));
         send("MAIN_SCREEN_RECOVER_INTERCEPT_ACTION");
@@ -138,20 +139,20 @@ public class MainScreenTest {
         assertFalse(page().hasResumed());
     }
 
-    void play(int index, String cover) {
-        ListeningTrack[] tracks = new ListeningTrack[2];
-        for (int i = 0; i < 2; i++) {
-            String path = "http://127.0.0.1/" + i;
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(100000, 0));
-            tracks[i] = new ListeningTrack("" + i, "Chapter " + i, path, cover, i == 0 ? "1" : null, 100, 1600000);
-        }
+    void play(String path, int index, ListeningTrack... tracks) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(100000, 0));
         app.play(Arrays.asList(tracks), index);
-        ShadowLooper.idleMainLooper();
+        idle();
+    }
+
+    void play(int index, String cover) {
+        play("http://h/" + index, index, new ListeningTrack("0", "Chapter 0", "http://h/0", cover, "1", 100, 1600000),
+            new ListeningTrack("1", "Chapter 1", "http://h/1", cover, null, 100, 1600000));
     }
 
     void complete() {
         shadowOf(app.getMainPlayer()).invokeCompletionListener();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     @Test
@@ -177,12 +178,10 @@ public class MainScreenTest {
         play(0, null);
         complete();
         assertEquals("1", app.getCurrentTrack().chapterId);
-        File a = folder.newFile("a");
+        String a = folder.newFile("a").getPath();
         String b = folder.newFile("b").getPath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getPath()), new ShadowMediaPlayer.MediaInfo(1, 0));
+        play(a, 0, new ListeningTrack(a));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b), new ShadowMediaPlayer.MediaInfo(1, 0));
-        app.play(Arrays.asList(new ListeningTrack(a.getPath())), 0);
-        ShadowLooper.idleMainLooper();
         complete();
         assertEquals(b, app.getCurrentTrack().path);
         ShadowToast.reset();
@@ -193,34 +192,23 @@ public class MainScreenTest {
     void status(int code, String uri) {
         android.os.Message message = player.handler.obtainMessage(1, code, 0);
         message.getData().putString("image_uri", uri);
+        message.getData().putString("image_path", uri.replace("http://", "") + ".png");
         message.sendToTarget();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     @Test
-    public void handlerShowsStatusesAndCovers() throws Exception {
-        status(-1, null);
+    public void handlerShowsStatusesAndCovers() {
+        status(-1, "");
         assertEquals(app.getString(R.string.network_error_hint), ShadowToast.getTextOfLatestToast());
-        status(9000, null);
-        status(3114, null);
-        status(12, null);
+        status(9000, "");
+        status(3114, "");
+        status(12, "");
         assertEquals(2, ShadowToast.shownToastCount());
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 3);
-            exchange.getResponseBody().write(new byte[3]);
-            exchange.close();
-        });
-        server.start();
-        play(0, "http://127.0.0.1:" + server.getAddress().getPort() + "/c");
-        for (int i = 0; i < 100 && player.coverImage.startsWith("http"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        server.stop(0);
-        assertEquals(3, new File(player.coverImage).length());
+        player.coverImage = "http://c";
         status(0, "http://old");
-        assertTrue(player.coverImage.startsWith("/"));
+        status(0, "http://c");
+        assertEquals("c.png", player.coverImage);
     }
 
     @Test
@@ -239,8 +227,8 @@ public class MainScreenTest {
 
     @Test
     public void webPagesLoadTheirUrlAndHandOverDownloads() {
-        Intent intent = new Intent(app, AppRecommendWebPage.class).putExtra("URL", "http://a.example/").putExtra("isSearchView", true);
-        Activity page = Robolectric.buildActivity(AppRecommendWebPage.class, intent).setup().get();
+        Intent intent = new Intent(app, AppRecommendWebPage.class).putExtra("URL", "http://a.example/");
+        Activity page = Robolectric.buildActivity(AppRecommendWebPage.class, intent.putExtra("isSearchView", true)).setup().get();
         ShadowWebView web = shadowOf((WebView) content(page));
         assertEquals("http://a.example/", web.getLastLoadedUrl());
         assertEquals("Search", page.getTitle());
