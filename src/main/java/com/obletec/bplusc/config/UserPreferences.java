@@ -39,7 +39,6 @@ public final class UserPreferences {
         editor.putBoolean("auto_play", enabled);
     }
 
-    /** The tracks played, newest first. */
     public static List<ListeningTrack> getRecentTracks() {
         List<ListeningTrack> tracks = new ArrayList<ListeningTrack>();
         try {
@@ -53,7 +52,7 @@ public final class UserPreferences {
         return tracks;
     }
 
-    /** Puts the track first, in place of an earlier play of the same path. */
+    /** Puts the track first, in place of an earlier play of its path. */
     public static void addRecentTrack(ListeningTrack track) {
         JSONArray array = new JSONArray();
         try {

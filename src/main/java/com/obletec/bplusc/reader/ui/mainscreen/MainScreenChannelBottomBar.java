@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.listencp.client.xhzs.R;
 
 /**
- * A button per channel tag. Its channels scroll sideways only while it intercepts touches.
+ * Its channels scroll sideways only while it intercepts touches.
  */
 public class MainScreenChannelBottomBar extends HorizontalScrollView implements View.OnClickListener {
     boolean interceptEnabled = true;

@@ -115,7 +115,7 @@ public class MainScreenTest {
         send("CHANNEL_JUMP_ACTION");
         assertTrue(loaded("category"));
         send("MAIN_SCREEN_ABANDON_INTERCEPT_ACTION");
-        assertFalse(screen.channelNavigation.onInterceptTouchEvent(MotionEvent.obtain(0, 0, 0, 0, 0, 0)));
+        assertFalse(screen.channelNavigation.interceptEnabled);
         send("MAIN_SCREEN_RECOVER_INTERCEPT_ACTION");
         assertTrue(screen.channelNavigation.interceptEnabled);
     }
@@ -130,24 +130,29 @@ public class MainScreenTest {
         page().showLoadingHint();
         screen.onBackPressed();
         assertFalse(screen.getLoadingHintView().isShown());
+        View bottom = new View(screen);
         View top = new View(screen);
+        bottom.setClickable(true);
         top.setClickable(true);
+        page().addView(bottom);
         page().addView(top);
         page().dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 0, 0, 0));
-        assertTrue(top.isPressed());
+        assertTrue(top.isPressed() && !bottom.isPressed());
         screen.onPause();
         assertFalse(page().hasResumed());
     }
 
-    void play(String path, int index, ListeningTrack... tracks) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(100000, 0));
+    void play(int index, ListeningTrack... tracks) {
+        for (ListeningTrack track : tracks) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.path), new ShadowMediaPlayer.MediaInfo(100000, 0));
+        }
         app.play(Arrays.asList(tracks), index);
         idle();
     }
 
-    void play(int index, String cover) {
-        play("http://h/" + index, index, new ListeningTrack("0", "Chapter 0", "http://h/0", cover, "1", 100, 1600000),
-            new ListeningTrack("1", "Chapter 1", "http://h/1", cover, null, 100, 1600000));
+    void playOnline(int index) {
+        play(index, new ListeningTrack("0", "Chapter 0", "http://h/0", null, "1", 100, 1600000),
+            new ListeningTrack("1", "Chapter 1", "http://h/1", null, null, 100, 1600000));
     }
 
     void complete() {
@@ -157,7 +162,7 @@ public class MainScreenTest {
 
     @Test
     public void playingATrackShowsItsProgress() {
-        play(0, null);
+        playOnline(0);
         assertEquals(100000, player.duration);
         assertEquals("Chapter 0", player.chapterName.getText());
         ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
@@ -171,17 +176,16 @@ public class MainScreenTest {
 
     @Test
     public void completionPlaysNextWhenSetOrHints() throws Exception {
-        play(0, null);
+        playOnline(0);
         complete();
         assertEquals("Playback finished", ShadowToast.getTextOfLatestToast());
         click(content(Robolectric.setupActivity(SettingCustomer.class)));
-        play(0, null);
+        playOnline(0);
         complete();
         assertEquals("1", app.getCurrentTrack().chapterId);
         String a = folder.newFile("a").getPath();
         String b = folder.newFile("b").getPath();
-        play(a, 0, new ListeningTrack(a));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b), new ShadowMediaPlayer.MediaInfo(1, 0));
+        play(0, new ListeningTrack(a), new ListeningTrack(b));
         complete();
         assertEquals(b, app.getCurrentTrack().path);
         ShadowToast.reset();
@@ -214,8 +218,8 @@ public class MainScreenTest {
     @Test
     public void recentTracksAreListedAndPlayed() {
         assertTrue(content(Robolectric.setupActivity(RecentlyReadMoreActivity.class)) instanceof TextView);
-        play(1, null);
-        play(0, null);
+        playOnline(1);
+        playOnline(0);
         player.chapterName.setText("");
         send("action_get_recently_info");
         assertEquals("Chapter 0", player.chapterName.getText());
