@@ -25,14 +25,16 @@ public class ListeningBookApplication extends Application implements MediaPlayer
     private MediaPlayer mainPlayer;
     private MediaPlayer preloadPlayer;
 
-    /** Reports the position every second while the main player plays. */
+    /** Reports the position every second until the main player stops playing. */
     private final Runnable progressReporter = new Runnable() {
         @Override
         public void run() {
-            if (trackListener != null && isPlaying()) {
-                trackListener.onTrackProgress(mainPlayer.getCurrentPosition(), currentTrack);
+            if (isPlaying()) {
+                if (trackListener != null) {
+                    trackListener.onTrackProgress(mainPlayer.getCurrentPosition(), currentTrack);
+                }
+                handler.postDelayed(this, 1000);
             }
-            handler.postDelayed(this, 1000);
         }
     };
 
@@ -45,7 +47,6 @@ public class ListeningBookApplication extends Application implements MediaPlayer
         super.onCreate();
         instance = this;
         UserPreferences.init(this);
-        handler.post(progressReporter);
     }
 
     public void setTrackListener(TrackStateListener listener) {
@@ -133,6 +134,8 @@ public class ListeningBookApplication extends Application implements MediaPlayer
             if (trackListener != null) {
                 trackListener.onTrackReady();
             }
+            handler.removeCallbacks(progressReporter);
+            handler.postDelayed(progressReporter, 1000);
         }
     }
 
