@@ -39,12 +39,12 @@ final class MiniPlayerTrackListener implements TrackStateListener {
                 // Progress is in milliseconds, scaled to 0..1000 of the duration. For example,
                 // 30000 ms of 120000 ms gives 250. Streaming tracks use the size-based duration,
                 // and a zero duration leaves the bar unchanged.
-                this.player.progressBar.setProgress(progress * 1000 / (int)this.player.duration);
+                this.player.progressBar.setProgress((int)(progress * 1000L / this.player.duration));
             }
         } else {
             long length = track.getDuration();
             if (length != 0) {
-                this.player.progressBar.setProgress(progress * 1000 / (int)length);
+                this.player.progressBar.setProgress((int)(progress * 1000L / length));
             }
         }
         // Passed as whole seconds, so 95500 ms becomes 95.

@@ -144,14 +144,14 @@ public class MainScreenTest {
 
     void play(int index, ListeningTrack... tracks) {
         for (ListeningTrack track : tracks) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.path), new ShadowMediaPlayer.MediaInfo(100000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.path), new ShadowMediaPlayer.MediaInfo(4000000, 0));
         }
         app.play(Arrays.asList(tracks), index);
         idle();
     }
 
     void playOnline(int index) {
-        play(index, new ListeningTrack("0", "Chapter 0", "http://h/0", null, "1", 100, 1600000),
+        play(index, new ListeningTrack("0", "Chapter 0", "http://h/0", null, "1", 100, 64000000),
             new ListeningTrack("1", "Chapter 1", "http://h/1", null, null, 100, 1600000));
     }
 
@@ -163,11 +163,11 @@ public class MainScreenTest {
     @Test
     public void playingATrackShowsItsProgress() {
         playOnline(0);
-        assertEquals(100000, player.duration);
+        assertEquals(4000000, player.duration);
         assertEquals("Chapter 0", player.chapterName.getText());
-        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(29, player.progressBar.getProgress() / 10);
-        assertEquals("00:29", player.playTime.getText());
+        ShadowLooper.idleMainLooper(2400, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(59, player.progressBar.getProgress() / 10);
+        assertEquals("39:59", player.playTime.getText());
         click(player.playButton);
         assertFalse(app.isPlaying() || !player.nextButton.isEnabled());
         app.playChapter("3");
