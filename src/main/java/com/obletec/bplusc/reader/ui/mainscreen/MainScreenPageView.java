@@ -124,21 +124,21 @@ public abstract class MainScreenPageView extends FrameLayout implements PageLife
         }
     }
     
-    protected View getLogionLoadingHintView() {
+    protected View getLoginLoadingHintView() {
         return (mParent != null) ? mParent.getLoginLoadingHintView() : null;
     }
 
-    protected void showLogionLoadingHintView() {
-        showLogionLoadingHintView(null);
+    protected void showLoginLoadingHintView() {
+        showLoginLoadingHintView(null);
     }
     
-    public void showLogionLoadingHintView(LoadingHintListener l) {
+    public void showLoginLoadingHintView(LoadingHintListener l) {
         if (mParent != null) {
             mParent.showLoginLoadingHint(l);
         }
     }
     
-    public void hideLogionLoadingHintView() {
+    public void hideLoginLoadingHintView() {
         if (mParent != null) {
             mParent.hideLoginLoadingHint();
         }
