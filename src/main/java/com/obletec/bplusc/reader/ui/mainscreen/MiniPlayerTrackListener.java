@@ -23,7 +23,7 @@ final class MiniPlayerTrackListener implements TrackStateListener {
     }
 
     @Override
-    public final void onBufferingUpdate(int i) {
+    public final void onBufferingUpdate(int percent) {
         
     }
 
@@ -68,16 +68,16 @@ final class MiniPlayerTrackListener implements TrackStateListener {
 	 * Seek bar callbacks are ignored by this listener.
 	 */
 	@Override
-	public void onProgressChanged(SeekBar paramSeekBar, int paramInt,
-			boolean paramBoolean) {
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar paramSeekBar) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar paramSeekBar) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 	}
 
     /**
