@@ -30,7 +30,7 @@ final class MiniPlayerBroadcastReceiver extends BroadcastReceiver {
         if ("action_update_playinfo_com.listencp.client.xhzs".equals(action)) {
             this.player.chapterLength = MiniPlayerView.getPlayer().getCurrentTrack().getChapterLength();
             this.player.fileSize = MiniPlayerView.getPlayer().getCurrentTrack().getFileSize();
-            this.player.duration = (long) (this.player.fileSize / PlaybackConfig.bytesPerMillisecond);
+            this.player.duration = this.player.fileSize / PlaybackConfig.bytesPerMillisecond;
             this.player.trackListener.onTrackChanged(MiniPlayerView.getPlayer().getCurrentTrack());
             ListeningBookApplication.getInstance().setTrackListener(this.player.trackListener);
         } else if (action.equals("com.listencp.client.xhzs.listeningbook.palyedcomplete")) {
