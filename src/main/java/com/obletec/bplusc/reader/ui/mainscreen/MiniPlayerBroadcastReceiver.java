@@ -38,7 +38,7 @@ final class MiniPlayerBroadcastReceiver extends BroadcastReceiver {
             this.player.setPlayTime(TimeFormatUtil.formatTime(0L));
             this.player.playButton.setBackgroundDrawable(SkinResource.getDrawable(R.drawable.listenbook_mini_play));
             // The auto-play preference is read before the players are released.
-            boolean mInAutoPlayFlag = UserPreferences.isAutoPlayEnabled();
+            boolean autoPlay = UserPreferences.isAutoPlayEnabled();
             if (MiniPlayerView.getPlayer().getMainPlayer() != null) {
                 MiniPlayerView.getPlayer().getMainPlayer().release();
             }
@@ -47,19 +47,19 @@ final class MiniPlayerBroadcastReceiver extends BroadcastReceiver {
                 MiniPlayerView.getPlayer().getPreloadPlayer().release();
             }
             this.player.resetPlayState();
-            if (mInAutoPlayFlag) {
-                String paraPath = null;
+            if (autoPlay) {
+                String nextPath = null;
                 // Local playback asks the playlist for the next path. Otherwise nextChapterId is
                 // used only when hasNext is set. The path only decides whether playNext runs.
                 if (this.player.isLocal) {
-                    paraPath = this.player.localPlaylist.getNextPath();
+                    nextPath = this.player.localPlaylist.getNextPath();
                 } else if (this.player.hasNext) {
-                    paraPath = this.player.nextChapterId;
+                    nextPath = this.player.nextChapterId;
                 }
 
                 // With no next item, or with auto-play off, the completion hint is shown only when
                 // canShowCompleteHint allows it.
-                if (paraPath == null) {
+                if (nextPath == null) {
                     if(this.player.canShowCompleteHint())
                     this.player.getCompleteHint().show();
                 } else {
