@@ -16,9 +16,8 @@ final class MainContentViewFactory extends ViewFactory {
 
     @Override
     public final View createView() {
-        // "layout_inflater" is the layout inflater service. Inflating with a null root means the
-        // layout's root layout_* attributes are not applied here.
-        return ((LayoutInflater) screen.getSystemService("layout_inflater")).inflate(
+        // Inflating with a null root means the layout's root layout_* attributes are not applied here.
+        return ((LayoutInflater) screen.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
             R.layout.main_content_view, null);
     }
 }
