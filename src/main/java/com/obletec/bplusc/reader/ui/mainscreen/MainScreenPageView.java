@@ -55,12 +55,9 @@ public abstract class MainScreenPageView extends FrameLayout implements PageLife
     
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int count = this.getChildCount();
-        View v = null;
         // topmost child first; stop at the first child that consumes the event
-        for (int i = count - 1; i >=0; i--) {
-            v = this.getChildAt(i);
-            if (v.dispatchTouchEvent(event)) {
+        for (int i = this.getChildCount() - 1; i >=0; i--) {
+            if (this.getChildAt(i).dispatchTouchEvent(event)) {
                 break;
             }
         }

@@ -1,7 +1,5 @@
 package com.obletec.bplusc.reader.ui.mainscreen;
 
-import java.util.HashMap;
-
 /**
  * MainScreenRefreshCallback主屏刷新回调
  */
@@ -15,7 +13,6 @@ final class MainScreenRefreshCallback implements ChannelRefreshCallback {
     @Override
     public final void onChannelRefresh(String tag) {
         // The tag is ignored; any channel refresh pushes the current page variables to all pages.
-        HashMap m = screen.getPageVariables();
-        screen.updatePages(m);
+        screen.updatePages(screen.getPageVariables());
     }
 }

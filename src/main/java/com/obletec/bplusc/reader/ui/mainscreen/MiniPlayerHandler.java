@@ -20,7 +20,6 @@ final class MiniPlayerHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
 
-        int what = message.what;
         // String.valueOf of an int is never null, so each null check below always passes.
         String status = String.valueOf(message.arg1);
         // An arg1 of -1 shows the network-error toast. A code with a known message, other than 0
@@ -38,7 +37,7 @@ final class MiniPlayerHandler extends Handler {
             LogUtil.e("MINI_PLAYER_VIEW", "status.equals(3114)");
         } else {
             // Reached only when arg1 is 0 and ErrorCodeMessages has a message for "0".
-            switch (what) {
+            switch (message.what) {
                 case 1:
                     try {
                         Bundle data = message.getData();
