@@ -55,8 +55,8 @@ final class ChannelPageView extends MainScreenPageView {
     }
 
     @Override
-    public void updatePageVariables(HashMap parm) {
-        if (channelTag.equals(parm.get("CHANNEL_TAG_KEY"))) {
+    public void updatePageVariables(HashMap variables) {
+        if (channelTag.equals(variables.get("CHANNEL_TAG_KEY"))) {
             webView.loadUrl(url);
         }
     }

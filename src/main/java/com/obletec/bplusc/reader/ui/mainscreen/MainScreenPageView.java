@@ -206,6 +206,6 @@ public abstract class MainScreenPageView extends FrameLayout implements PageLife
     }
     
     @Override
-    public void updatePageVariables(HashMap parm) {
+    public void updatePageVariables(HashMap variables) {
     }
 }

@@ -7,5 +7,5 @@ public interface PageVariableHolder {
 
     void setResumed(boolean resumed);
 
-    void updatePageVariables(HashMap parm);
+    void updatePageVariables(HashMap variables);
 }
