@@ -23,7 +23,8 @@ public abstract class SuperAbstractActivity extends Activity {
             overlays[i] = i == 3 ? new Button(this) : new TextView(this);
             overlays[i].setText(TEXTS[i]);
             overlays[i].setVisibility(View.GONE);
-            addContentView(overlays[i], new FrameLayout.LayoutParams(-2, -2, i == 3 ? Gravity.BOTTOM : Gravity.CENTER));
+            addContentView(overlays[i], new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, i == 3 ? Gravity.BOTTOM : Gravity.CENTER));
         }
         return overlays[i];
     }
